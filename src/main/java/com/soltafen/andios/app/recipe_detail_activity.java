@@ -1,0 +1,262 @@
+package com.soltafen.andios.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.soltafen.andios.app.recyclerview.rvMoreRecipes;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one recipe from the intent extras "recName", "recPic", "recIng", "recDir" and "recNote",
+ * plus a horizontal strip of other recipes from the category named by "recCat".
+ */
+public class recipe_detail_activity extends AppCompatActivity {
+
+    Toolbar toolbar;
+    ImageView ivRecPic;
+    DatabaseReference databaseReference;
+    TextView tvRecName, tvIngredients, tvDirections, tvNot, tvRecNote;
+    String strNote;
+    Intent intent;
+    RecyclerView recyclerView;
+    rvMoreRecipes moreRecipes;
+    /**
+     * Holds at most 7 recipes for the strip. It is cleared and refilled on every database update.
+     */
+    ArrayList<information> data = new ArrayList<>();
+    AdView adView;
+    InterstitialAd interstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.recipe_detail_activity);
+
+        //ads
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                // The interstitial is shown as soon as it finishes loading, over the detail screen
+                // and with no user action.
+                if (interstitialAd.isLoaded())
+                {
+                    interstitialAd.show();
+                }
+            }
+        });
+
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        adView.loadAd(adRequest1);
+
+        // firebase database connection
+        databaseReference = FirebaseDatabase.getInstance().getReference();
+
+        //Find ID's by XML
+
+        ivRecPic = (ImageView) findViewById(R.id.ivRecPic);
+        tvRecName = (TextView) findViewById(R.id.tvRecName);
+        tvDirections = (TextView) findViewById(R.id.tvRecDirections);
+        tvIngredients = (TextView) findViewById(R.id.tvRecIngredients);
+        tvNot = (TextView) findViewById(R.id.tvRecNot);
+        tvRecNote = (TextView) findViewById(R.id.tvRecNote);
+
+
+
+        //recyclerView for more recipes
+
+        recyclerView = (RecyclerView) findViewById(R.id.RVmoreRec);
+        // The strip's size does not depend on its contents, so item changes do not trigger a new
+        // layout of the list itself.
+        recyclerView.setHasFixedSize(true);
+
+        //LinearLayoutManager
+
+        LinearLayoutManager llm = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        recyclerView.setLayoutManager(llm);
+
+
+        //Toolbar Set
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        // Safe to dereference because setSupportActionBar has just installed the toolbar as the
+        // action bar.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        //Get Intent
+        intent = getIntent();
+        // The "recNote" extra must be present. It is compared with equals further down.
+        strNote = intent.getStringExtra("recNote");
+        intent.getStringExtra("recCat");
+
+        //call for category
+        databaseReference.child("Roman English").child(intent.getStringExtra("recCat")).addValueEventListener(new ValueEventListener() {
+            // Runs once with the current contents of the category and again whenever they change,
+            // while the listener stays attached.
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+
+                // Clearing first keeps repeated updates from piling duplicate recipes into the
+                // strip.
+                data.clear();
+
+                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren())
+                {
+                    information info = new information();
+                    info.setRecName(dataSnapshot1.getValue(information.class).getRecName());
+                    info.setRecDirections(dataSnapshot1.getValue(information.class).getRecDirections());
+                    info.setRecPic(dataSnapshot1.getValue(information.class).getRecPic());
+                    info.setRecIngredients(dataSnapshot1.getValue(information.class).getRecIngredients());
+                    info.setRecTime(dataSnapshot1.getValue(information.class).getRecTime());
+                    info.setRecNote(dataSnapshot1.getValue(information.class).getRecNote());
+                    info.setRecCategory(dataSnapshot1.getValue(information.class).getRecCategory());
+
+                    // Stops reading once 7 recipes are collected. For example, a category of 20
+                    // recipes fills the strip with the first 7 in snapshot order, and the
+                    // remaining 13 are never read.
+                    if (data.size() < 7) {
+                        data.add(info);
+                    }
+                    else
+                    {
+                        break;
+                    }
+                }
+
+                //adapter for more recipes
+                moreRecipes = new rvMoreRecipes(recipe_detail_activity.this,data);
+                recyclerView.setAdapter(moreRecipes);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+
+        //Get Intent Name
+        getSupportActionBar().setTitle(intent.getStringExtra("recName"));
+
+        //OnClick back navigation
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        //download image with picasso
+        PicassoImage.downloadImage(this,intent.getStringExtra("recPic"),ivRecPic);
+        tvRecName.setText(intent.getStringExtra("recName"));
+        tvIngredients.setText(intent.getStringExtra("recIng"));
+        tvDirections.setText(intent.getStringExtra("recDir"));
+
+
+        // The literal "empty" marks a recipe without a note and hides both the note label and the
+        // note text. Any other value is shown as the note.
+        if (strNote.equals("empty"))
+        {
+            tvNot.setVisibility(View.GONE);
+            tvRecNote.setVisibility(View.GONE);
+        }
+        else {
+            tvNot.setVisibility(View.VISIBLE);
+            tvRecNote.setVisibility(View.VISIBLE);
+            tvRecNote.setText(strNote);
+        }
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // animation
+        overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The activity finishes whenever it stops being visible, so coming back to it means
+        // opening it again from a new intent.
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.detail_recipe_menu,menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId())
+        {
+            case R.id.shareRecipe:
+                Toast.makeText(this,"share clicked",Toast.LENGTH_SHORT).show();
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        if (adView != null)
+        {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+
+        super.onDestroy();
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null)
+        {
+            adView.resume();
+        }
+    }
+}
