@@ -51,6 +51,12 @@ public class splash_screen_activity extends AppCompatActivity {
 
 
                 data.clear();
+                recNameArray.clear();
+                recCatArray.clear();
+                recDirArray.clear();
+                recIngArray.clear();
+                recNoteArray.clear();
+                recPicArray.clear();
 
                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren())
                 {

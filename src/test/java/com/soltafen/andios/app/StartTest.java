@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.soltafen.andios.app.fragments.home_fragment;
 
 import org.junit.Test;
@@ -20,19 +22,43 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
-    public void launcherShowsTheHomeScreenWithTheSliderRecipes() {
+    static splash_screen_activity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.soltafen.andios.app");
-        splash_screen_activity splash = Robolectric.buildActivity(splash_screen_activity.class, launch).setup().get();
+        return Robolectric.buildActivity(splash_screen_activity.class, launch).setup().get();
+    }
+
+    @Test
+    public void launcherShowsTheHomeScreenWithTheSliderRecipes() {
+        splash_screen_activity splash = launch();
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Arrays.asList("Margherita Pizza", "Chocolate Cake", "Greek Salad"), main.getStringArrayListExtra("recName"));
+        assertEquals(Arrays.asList("Use fresh basil.", null, null), main.getStringArrayListExtra("recNote"));
         assertTrue(splash.isFinishing());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof home_fragment);
         assertEquals("Recipe Queen", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void aChangeToTheSliderHandsOverListsOfTheNodesCurrentSize() {
+        splash_screen_activity splash = launch();
+        shadowOf(splash).getNextStartedActivity();
+        DatabaseReference added = FirebaseDatabase.getInstance().getReference().child("Roman English").child("Slider").push();
+        information recipe = new information();
+        recipe.setRecName("Lemonade");
+        try {
+            added.setValue(recipe);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent main = shadowOf(splash).getNextStartedActivity();
+            assertEquals(4, main.getStringArrayListExtra("recName").size());
+            assertEquals(4, main.getStringArrayListExtra("recPic").size());
+        } finally {
+            added.setValue(null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, shadowOf(splash).getNextStartedActivity().getStringArrayListExtra("recCat").size());
     }
 }
