@@ -15,22 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static splash_screen_activity launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.soltafen.andios.app");
-        return Robolectric.buildActivity(splash_screen_activity.class, launch).setup().get();
-    }
-
     @Test
     public void launcherShowsTheHomeScreenWithTheSliderRecipes() {
-        splash_screen_activity splash = launch();
+        splash_screen_activity splash = App.launch();
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Arrays.asList("Margherita Pizza", "Chocolate Cake", "Greek Salad"), main.getStringArrayListExtra("recName"));
@@ -44,7 +37,7 @@ public class StartTest {
 
     @Test
     public void aChangeToTheSliderHandsOverListsOfTheNodesCurrentSize() {
-        splash_screen_activity splash = launch();
+        splash_screen_activity splash = App.launch();
         shadowOf(splash).getNextStartedActivity();
         DatabaseReference added = FirebaseDatabase.getInstance().getReference().child("Roman English").child("Slider").push();
         information recipe = new information();

@@ -1,0 +1,123 @@
+package com.soltafen.andios.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.daimajia.slider.library.SliderAdapter;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.soltafen.andios.app.fragments.home_fragment;
+import com.soltafen.andios.app.fragments.request_recipe_fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w2000dp-h2000dp")
+public class HomeScreenTest {
+
+    static SliderAdapter slides(View screen) {
+        SliderLayout slider = (SliderLayout) screen.findViewById(R.id.sliderLayout);
+        ViewPagerEx pager = (ViewPagerEx) slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        return ((InfinitePagerAdapter) pager.getAdapter()).getRealAdapter();
+    }
+
+    static List<String> row(MainActivity activity, int id) {
+        return App.texts((RecyclerView) activity.findViewById(id));
+    }
+
+    @Test
+    public void homeScreenShowsTheSliderAndEveryRow() {
+        MainActivity activity = App.startHome();
+        SliderAdapter slides = slides(activity.findViewById(R.id.homeRecyclerView));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < slides.getCount(); i++) {
+            names.add(slides.getSliderView(i).getDescription());
+        }
+        assertEquals(Arrays.asList("Margherita Pizza", "Chocolate Cake", "Greek Salad"), names);
+
+        assertEquals(Arrays.asList("Fast Food", "Cheeseburger", "French Fries", "More"), row(activity, R.id.RVwHFone));
+        assertEquals(Arrays.asList("Desserts", "Panna Cotta", "Tiramisu", "More"), row(activity, R.id.RVwHFtwo));
+        assertEquals(Arrays.asList("Salad Recipes", "Caesar Salad", "Potato Salad", "More"), row(activity, R.id.RVwHFThree));
+        assertEquals(Arrays.asList("Pancakes", "Omelette"), row(activity, R.id.RVnonImgOne));
+        assertEquals(Arrays.asList("Cakes & Cookies", "Shortbread", "Oatmeal Cookies", "More"), row(activity, R.id.RVwHFfour));
+        assertEquals(Arrays.asList("Pasta Recipes", "Spaghetti Carbonara", "Penne Arrabbiata", "More"), row(activity, R.id.RVwHFfive));
+        assertEquals(Arrays.asList("Vegetable Curry", "Falafel"), row(activity, R.id.RVnonImgTwo));
+
+        for (int id : new int[]{R.id.tvSalads, R.id.tvSaladsMore, R.id.tvPasta, R.id.tvPastaMore, R.id.adView}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.indicator).getVisibility());
+    }
+
+    @Test
+    public void aRowShowsTheFirstSevenRecipesOfItsNode() {
+        DatabaseReference fastFood = FirebaseDatabase.getInstance().getReference().child("Roman English").child("Fast Food");
+        List<DatabaseReference> added = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 7; i++) {
+                information recipe = new information();
+                recipe.setRecName("Extra " + i);
+                recipe.setRecCategory("Fast Food");
+                added.add(fastFood.push());
+                added.get(i - 1).setValue(recipe);
+            }
+            assertEquals(Arrays.asList("Fast Food", "Extra 1", "Extra 2", "Extra 3", "Extra 4", "Extra 5", "Extra 6", "Extra 7", "More"),
+                    row(App.startHome(), R.id.RVwHFone));
+        } finally {
+            for (DatabaseReference recipe : added) {
+                recipe.setValue(null);
+            }
+        }
+    }
+
+    @Test
+    public void slidesAndCardsOpenTheirRecipe() {
+        MainActivity activity = App.startHome();
+        assertEquals(Arrays.asList("http://localhost/pictures/margherita-pizza.jpg", "Margherita Pizza", "Flour, yeast, tomatoes, mozzarella, basil",
+                "Knead the dough, top it and bake at 250 C for 10 minutes.", "Slider", "Use fresh basil."),
+                App.recipe(App.tap(activity, slides(activity.findViewById(R.id.homeRecyclerView)).getSliderView(0).getView())));
+        assertEquals("empty", App.tap(activity, slides(activity.findViewById(R.id.homeRecyclerView)).getSliderView(1).getView())
+                .getStringExtra("recNote"));
+
+        RecyclerView fastFood = (RecyclerView) activity.findViewById(R.id.RVwHFone);
+        assertEquals(Arrays.asList("http://localhost/pictures/french-fries.jpg", "French Fries", "Potatoes, oil, salt",
+                "Cut the potatoes, fry twice and salt them.", "Fast Food", "Dry the potatoes well."),
+                App.recipe(App.tap(activity, fastFood.getChildAt(2))));
+        assertEquals("empty", App.tap(activity, fastFood.getChildAt(1)).getStringExtra("recNote"));
+
+        RecyclerView breakfast = (RecyclerView) activity.findViewById(R.id.RVnonImgOne);
+        assertEquals(Arrays.asList("http://localhost/pictures/omelette.jpg", "Omelette", "Eggs, butter, salt, chives",
+                "Beat the eggs and cook them in butter, folding once.", "Breakfast", "empty"),
+                App.recipe(App.tap(activity, breakfast.getChildAt(1))));
+        assertEquals(recipe_detail_activity.class.getName(), App.tap(activity, breakfast.getChildAt(0)).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMenuSwitchesBetweenHomeAndTheRequestForm() {
+        MainActivity activity = App.startHome();
+        shadowOf(activity).clickMenuItem(R.id.itemRequest);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof request_recipe_fragment);
+        assertEquals("Request Recipe", activity.getSupportActionBar().getTitle());
+
+        shadowOf(activity).clickMenuItem(R.id.itemHome);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof home_fragment);
+        assertEquals("Recipe Queen", activity.getSupportActionBar().getTitle());
+    }
+}
