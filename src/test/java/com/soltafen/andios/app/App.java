@@ -9,6 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,15 +23,48 @@ import java.util.List;
 /** Starts the app as a user does and reads what its screens show. */
 final class App {
 
+    /** Every picture URL handed to Picasso, in order. */
+    static final List<String> pictures = new ArrayList<>();
+
+    static {
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).requestTransformer(request -> {
+            pictures.add(request.uri.toString());
+            return request;
+        }).build());
+    }
+
+    static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
     static splash_screen_activity launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.soltafen.andios.app");
-        return Robolectric.buildActivity(splash_screen_activity.class, launch).setup().get();
+        return start(splash_screen_activity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.soltafen.andios.app"));
     }
 
     /** MainActivity, started as the splash screen starts it. */
     static MainActivity startHome() {
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(launch()).getNextStartedActivity()).setup().get();
+        return start(MainActivity.class, shadowOf(launch()).getNextStartedActivity());
+    }
+
+    /** Pushes recipes "Extra 1" to "Extra n" under "Roman English"/node; they sort before the sample ones. */
+    static List<DatabaseReference> addRecipes(String node, int n) {
+        List<DatabaseReference> added = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            information recipe = new information();
+            recipe.setRecName("Extra " + i);
+            recipe.setRecCategory(node);
+            added.add(FirebaseDatabase.getInstance().getReference().child("Roman English").child(node).push());
+            added.get(i - 1).setValue(recipe);
+        }
+        return added;
+    }
+
+    static void remove(List<DatabaseReference> recipes) {
+        for (DatabaseReference recipe : recipes) {
+            recipe.setValue(null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The intent that a tap on view starts from activity. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.soltafen.andios.app.fragments.home_fragment;
 import com.soltafen.andios.app.fragments.request_recipe_fragment;
 
@@ -66,22 +66,12 @@ public class HomeScreenTest {
 
     @Test
     public void aRowShowsTheFirstSevenRecipesOfItsNode() {
-        DatabaseReference fastFood = FirebaseDatabase.getInstance().getReference().child("Roman English").child("Fast Food");
-        List<DatabaseReference> added = new ArrayList<>();
+        List<DatabaseReference> added = App.addRecipes("Fast Food", 7);
         try {
-            for (int i = 1; i <= 7; i++) {
-                information recipe = new information();
-                recipe.setRecName("Extra " + i);
-                recipe.setRecCategory("Fast Food");
-                added.add(fastFood.push());
-                added.get(i - 1).setValue(recipe);
-            }
             assertEquals(Arrays.asList("Fast Food", "Extra 1", "Extra 2", "Extra 3", "Extra 4", "Extra 5", "Extra 6", "Extra 7", "More"),
                     row(App.startHome(), R.id.RVwHFone));
         } finally {
-            for (DatabaseReference recipe : added) {
-                recipe.setValue(null);
-            }
+            App.remove(added);
         }
     }
 
@@ -111,12 +101,12 @@ public class HomeScreenTest {
     public void theMenuSwitchesBetweenHomeAndTheRequestForm() {
         MainActivity activity = App.startHome();
         shadowOf(activity).clickMenuItem(R.id.itemRequest);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof request_recipe_fragment);
         assertEquals("Request Recipe", activity.getSupportActionBar().getTitle());
 
         shadowOf(activity).clickMenuItem(R.id.itemHome);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof home_fragment);
         assertEquals("Recipe Queen", activity.getSupportActionBar().getTitle());
     }

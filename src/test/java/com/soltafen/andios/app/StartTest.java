@@ -8,15 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.soltafen.andios.app.fragments.home_fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -30,7 +29,7 @@ public class StartTest {
         assertEquals(Arrays.asList("Use fresh basil.", null, null), main.getStringArrayListExtra("recNote"));
         assertTrue(splash.isFinishing());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = App.start(MainActivity.class, main);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof home_fragment);
         assertEquals("Recipe Queen", activity.getSupportActionBar().getTitle());
     }
@@ -39,18 +38,14 @@ public class StartTest {
     public void aChangeToTheSliderHandsOverListsOfTheNodesCurrentSize() {
         splash_screen_activity splash = App.launch();
         shadowOf(splash).getNextStartedActivity();
-        DatabaseReference added = FirebaseDatabase.getInstance().getReference().child("Roman English").child("Slider").push();
-        information recipe = new information();
-        recipe.setRecName("Lemonade");
+        List<DatabaseReference> added = App.addRecipes("Slider", 1);
         try {
-            added.setValue(recipe);
             shadowOf(Looper.getMainLooper()).idle();
             Intent main = shadowOf(splash).getNextStartedActivity();
             assertEquals(4, main.getStringArrayListExtra("recName").size());
             assertEquals(4, main.getStringArrayListExtra("recPic").size());
         } finally {
-            added.setValue(null);
-            shadowOf(Looper.getMainLooper()).idle();
+            App.remove(added);
         }
         assertEquals(3, shadowOf(splash).getNextStartedActivity().getStringArrayListExtra("recCat").size());
     }
