@@ -9,6 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daimajia.slider.library.SliderAdapter;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.Picasso;
@@ -78,6 +81,12 @@ final class App {
     static List<String> recipe(Intent intent) {
         return Arrays.asList(intent.getStringExtra("recPic"), intent.getStringExtra("recName"), intent.getStringExtra("recIng"),
                 intent.getStringExtra("recDir"), intent.getStringExtra("recCat"), intent.getStringExtra("recNote"));
+    }
+
+    /** The slides of the home screen's slider. */
+    static SliderAdapter slides(Activity activity) {
+        View pager = activity.findViewById(R.id.sliderLayout).findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        return ((InfinitePagerAdapter) ((ViewPagerEx) pager).getAdapter()).getRealAdapter();
     }
 
     /** The texts of a row's items, in order: header, card names, footer. */

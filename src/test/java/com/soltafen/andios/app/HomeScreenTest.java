@@ -9,9 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.daimajia.slider.library.SliderAdapter;
-import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
-import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.google.firebase.database.DatabaseReference;
 import com.soltafen.andios.app.fragments.home_fragment;
 import com.soltafen.andios.app.fragments.request_recipe_fragment;
@@ -29,12 +26,6 @@ import java.util.List;
 @Config(qualifiers = "w2000dp-h2000dp")
 public class HomeScreenTest {
 
-    static SliderAdapter slides(View screen) {
-        SliderLayout slider = (SliderLayout) screen.findViewById(R.id.sliderLayout);
-        ViewPagerEx pager = (ViewPagerEx) slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
-        return ((InfinitePagerAdapter) pager.getAdapter()).getRealAdapter();
-    }
-
     static List<String> row(MainActivity activity, int id) {
         return App.texts((RecyclerView) activity.findViewById(id));
     }
@@ -42,7 +33,7 @@ public class HomeScreenTest {
     @Test
     public void homeScreenShowsTheSliderAndEveryRow() {
         MainActivity activity = App.startHome();
-        SliderAdapter slides = slides(activity.findViewById(R.id.homeRecyclerView));
+        SliderAdapter slides = App.slides(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < slides.getCount(); i++) {
             names.add(slides.getSliderView(i).getDescription());
@@ -80,8 +71,8 @@ public class HomeScreenTest {
         MainActivity activity = App.startHome();
         assertEquals(Arrays.asList("http://localhost/pictures/margherita-pizza.jpg", "Margherita Pizza", "Flour, yeast, tomatoes, mozzarella, basil",
                 "Knead the dough, top it and bake at 250 C for 10 minutes.", "Slider", "Use fresh basil."),
-                App.recipe(App.tap(activity, slides(activity.findViewById(R.id.homeRecyclerView)).getSliderView(0).getView())));
-        assertEquals("empty", App.tap(activity, slides(activity.findViewById(R.id.homeRecyclerView)).getSliderView(1).getView())
+                App.recipe(App.tap(activity, App.slides(activity).getSliderView(0).getView())));
+        assertEquals("empty", App.tap(activity, App.slides(activity).getSliderView(1).getView())
                 .getStringExtra("recNote"));
 
         RecyclerView fastFood = (RecyclerView) activity.findViewById(R.id.RVwHFone);
