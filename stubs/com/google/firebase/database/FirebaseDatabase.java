@@ -22,7 +22,7 @@ import java.util.TreeMap;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
-    final TreeMap<String, Object> root = new TreeMap<>();
+    private final TreeMap<String, Object> root = new TreeMap<>();
     private final List<DatabaseReference> watched = new ArrayList<>();
     private final List<ValueEventListener> listeners = new ArrayList<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
