@@ -37,4 +37,9 @@ public class DatabaseReference {
         database.listen(this, listener);
         return listener;
     }
+
+    /** Stops telling the listener of this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
 }

@@ -87,6 +87,16 @@ public class FirebaseDatabase {
         tell(reference, listener);
     }
 
+    void unlisten(List<String> path, ValueEventListener listener) {
+        for (int i = 0; i < watched.size(); i++) {
+            if (listeners.get(i) == listener && watched.get(i).path.equals(path)) {
+                watched.remove(i);
+                listeners.remove(i);
+                return;
+            }
+        }
+    }
+
     private void tell(final DatabaseReference reference, final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(read(reference.path));
         mainThread.post(new Runnable() {

@@ -47,6 +47,8 @@ public class recipe_detail_activity extends AppCompatActivity {
     ArrayList<information> data = new ArrayList<>();
     AdView adView;
     InterstitialAd interstitialAd;
+    boolean adShowing;
+    ValueEventListener categoryListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,16 @@ public class recipe_detail_activity extends AppCompatActivity {
                 {
                     interstitialAd.show();
                 }
+            }
+
+            @Override
+            public void onAdOpened() {
+                adShowing = true;
+            }
+
+            @Override
+            public void onAdClosed() {
+                adShowing = false;
             }
         });
 
@@ -117,9 +129,9 @@ public class recipe_detail_activity extends AppCompatActivity {
         intent.getStringExtra("recCat");
 
         //call for category
-        databaseReference.child("Roman English").child(intent.getStringExtra("recCat")).addValueEventListener(new ValueEventListener() {
+        categoryListener = databaseReference.child("Roman English").child(intent.getStringExtra("recCat")).addValueEventListener(new ValueEventListener() {
             // Runs once with the current contents of the category and again whenever they change,
-            // while the listener stays attached.
+            // until onDestroy removes the listener.
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -206,9 +218,11 @@ public class recipe_detail_activity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The activity finishes whenever it stops being visible, so coming back to it means
-        // opening it again from a new intent.
-        finish();
+        // The activity finishes whenever it stops being visible, except under its own interstitial
+        // ad, so coming back to it means opening it again from a new intent.
+        if (!adShowing) {
+            finish();
+        }
     }
 
     @Override
@@ -246,6 +260,7 @@ public class recipe_detail_activity extends AppCompatActivity {
         {
             adView.destroy();
         }
+        databaseReference.child("Roman English").child(intent.getStringExtra("recCat")).removeEventListener(categoryListener);
 
         super.onDestroy();
         finish();

@@ -31,6 +31,7 @@ public class splash_screen_activity extends AppCompatActivity {
     ArrayList<String> recNoteArray = new ArrayList<>();
     ArrayList<String> recCatArray = new ArrayList<>();
     AVLoadingIndicatorView loadingIndicatorView;
+    ValueEventListener sliderListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,9 +44,9 @@ public class splash_screen_activity extends AppCompatActivity {
         //show indicator
         loadingIndicatorView.show();
 
-        // onDataChange runs with the first snapshot and after every later change, and each run
-        // starts MainActivity again.
-        sliderRoot.addValueEventListener(new ValueEventListener() {
+        // onDataChange runs with the first snapshot and after every later change until onDestroy
+        // removes the listener, and each run starts MainActivity again.
+        sliderListener = sliderRoot.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -100,8 +101,8 @@ public class splash_screen_activity extends AppCompatActivity {
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 loadingIndicatorView.hide();
-                overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
                 startActivity(mainIntent);
+                overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
                 // Finishing the splash keeps Back on MainActivity from returning to it.
                 finish();
             }
@@ -115,5 +116,9 @@ public class splash_screen_activity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        sliderRoot.removeEventListener(sliderListener);
+        super.onDestroy();
+    }
 }

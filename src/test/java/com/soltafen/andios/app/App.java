@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,8 +37,19 @@ final class App {
         }).build());
     }
 
+    /** The activity that start() started last. */
+    static ActivityController<? extends Activity> started;
+
     static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started = controller;
+        return controller.get();
+    }
+
+    /** Leaves the activity that start() started last, to its onDestroy. */
+    static void close() {
+        started.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static splash_screen_activity launch() {
@@ -50,7 +62,7 @@ final class App {
         return start(MainActivity.class, shadowOf(launch()).getNextStartedActivity());
     }
 
-    /** Pushes recipes "Extra 1" to "Extra n" under "Roman English"/node; they sort before the sample ones. */
+    /** Pushes recipes "Extra 1" to "Extra n" under "Roman English"/node, which sort before the sample ones, and tells the listeners. */
     static List<DatabaseReference> addRecipes(String node, int n) {
         List<DatabaseReference> added = new ArrayList<>();
         for (int i = 1; i <= n; i++) {
@@ -60,6 +72,7 @@ final class App {
             added.add(FirebaseDatabase.getInstance().getReference().child("Roman English").child(node).push());
             added.get(i - 1).setValue(recipe);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         return added;
     }
 

@@ -61,6 +61,14 @@ public class RecipeScreenTest {
             }
         }
         assertTrue(activity.isFinishing());
+
+        App.close();
+        List<DatabaseReference> added = App.addRecipes("Fast Food", 1);
+        try {
+            assertEquals(2, activity.data.size());
+        } finally {
+            App.remove(added);
+        }
     }
 
     @Test

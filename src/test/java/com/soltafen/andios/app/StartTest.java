@@ -1,11 +1,11 @@
 package com.soltafen.andios.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.database.DatabaseReference;
 import com.soltafen.andios.app.fragments.home_fragment;
@@ -35,12 +35,11 @@ public class StartTest {
     }
 
     @Test
-    public void aChangeToTheSliderHandsOverListsOfTheNodesCurrentSize() {
+    public void aChangeToTheSliderHandsOverListsOfTheNodesCurrentSizeUntilTheSplashCloses() {
         splash_screen_activity splash = App.launch();
         shadowOf(splash).getNextStartedActivity();
         List<DatabaseReference> added = App.addRecipes("Slider", 1);
         try {
-            shadowOf(Looper.getMainLooper()).idle();
             Intent main = shadowOf(splash).getNextStartedActivity();
             assertEquals(4, main.getStringArrayListExtra("recName").size());
             assertEquals(4, main.getStringArrayListExtra("recPic").size());
@@ -48,5 +47,9 @@ public class StartTest {
             App.remove(added);
         }
         assertEquals(3, shadowOf(splash).getNextStartedActivity().getStringArrayListExtra("recCat").size());
+
+        App.close();
+        App.remove(App.addRecipes("Slider", 1));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
