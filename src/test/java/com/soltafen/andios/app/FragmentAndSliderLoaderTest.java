@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderAdapter;
 import com.daimajia.slider.library.SliderLayout;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.soltafen.andios.app.firebase.fetchImageSliderRecipes;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAndSliderLoaderTest {
@@ -55,17 +57,23 @@ public class FragmentAndSliderLoaderTest {
     }
 
     @Test
-    public void theSliderLoaderAddsASlidePerRecipeThatOpensIt() {
+    public void theSliderLoaderShowsASlidePerRecipeThatOpensIt() {
         MainActivity activity = App.startHome();
         SliderAdapter slides = App.slides(activity);
-        int before = slides.getCount();
         new fetchImageSliderRecipes(activity, FirebaseDatabase.getInstance().getReference().child("Roman English").child("Desserts"),
                 (SliderLayout) activity.findViewById(R.id.sliderLayout), activity).refresh();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 2, slides.getCount());
-        assertEquals("Tiramisu", slides.getSliderView(before + 1).getDescription());
+        assertEquals(2, slides.getCount());
+        assertEquals("Tiramisu", slides.getSliderView(1).getDescription());
         assertEquals(Arrays.asList("http://localhost/pictures/panna-cotta.jpg", "Panna Cotta", "Cream, sugar, gelatine, vanilla",
                 "Warm the cream with sugar, add gelatine and chill.", "Desserts", "empty"),
-                App.recipe(App.tap(activity, slides.getSliderView(before).getView())));
+                App.recipe(App.tap(activity, slides.getSliderView(0).getView())));
+
+        List<DatabaseReference> added = App.addRecipes("Desserts", 1);
+        try {
+            assertEquals(3, slides.getCount());
+        } finally {
+            App.remove(added);
+        }
     }
 }

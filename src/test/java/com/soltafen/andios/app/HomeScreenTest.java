@@ -1,6 +1,7 @@
 package com.soltafen.andios.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,20 @@ import com.daimajia.slider.library.SliderAdapter;
 import com.google.firebase.database.DatabaseReference;
 import com.soltafen.andios.app.fragments.home_fragment;
 import com.soltafen.andios.app.fragments.request_recipe_fragment;
+import com.soltafen.andios.app.recyclerview.mainRecyclerview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w2000dp-h2000dp")
@@ -86,6 +92,45 @@ public class HomeScreenTest {
                 "Beat the eggs and cook them in butter, folding once.", "Breakfast", "empty"),
                 App.recipe(App.tap(activity, breakfast.getChildAt(1))));
         assertEquals(recipe_detail_activity.class.getName(), App.tap(activity, breakfast.getChildAt(0)).getComponent().getClassName());
+    }
+
+    /** The timer that the home screen's adapter made at its last bind of the slider section. */
+    static Timer timer(MainActivity activity) throws ReflectiveOperationException {
+        Field timer = mainRecyclerview.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        return (Timer) timer.get(((RecyclerView) activity.findViewById(R.id.homeRecyclerView)).getAdapter());
+    }
+
+    /** Whether the timer was cancelled, which is when it refuses a new task. */
+    static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void rebindingTheSliderSectionKeepsOneSetOfSlidesAndOneTimerUntilTheHomeScreenCloses() throws Exception {
+        MainActivity activity = App.startHome();
+        Timer first = timer(activity);
+        ((RecyclerView) activity.findViewById(R.id.homeRecyclerView)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3, App.slides(activity).getCount());
+        assertTrue(cancelled(first));
+
+        Timer second = timer(activity);
+        assertFalse(cancelled(second));
+        App.close();
+        for (int i = 0; i < 40 && !cancelled(second); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(cancelled(second));
     }
 
     @Test

@@ -35,9 +35,13 @@ public class fetchImageSliderRecipes {
     }
 
     HashMap<String, String> url_maps = new HashMap<String, String>();
+    ValueEventListener listener;
 
     public void refresh() {
-        reference.addValueEventListener(new ValueEventListener() {
+        if (listener != null) {
+            reference.removeEventListener(listener);
+        }
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 updates(dataSnapshot);
@@ -66,6 +70,7 @@ public class fetchImageSliderRecipes {
             data.add(info);
         }
         sliderLayout.stopAutoCycle();
+        sliderLayout.removeAllSliders();
         for (int i = 0; i < data.size(); i++) {
             TextSliderView textSliderView = new TextSliderView(context);
 

@@ -35,6 +35,7 @@ public class firebaseFetchRecipes {
     RecyclerView recyclerView;
 
     ArrayList<information> data = new ArrayList();
+    ValueEventListener listener;
 
     public firebaseFetchRecipes(AdView adView, AVLoadingIndicatorView indicatorView, Context context, MainActivity mainActivity, RecyclerView recyclerView, DatabaseReference reference, ProgressBar progressBar, String headerText, String footerText,String rvCheck,TextView tvSaladMore,TextView tvPastaMore) {
         this.adView = adView;
@@ -52,7 +53,10 @@ public class firebaseFetchRecipes {
     }
 
     public void refresh() {
-        reference.addValueEventListener(new ValueEventListener() {
+        if (listener != null) {
+            reference.removeEventListener(listener);
+        }
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 updates(dataSnapshot);

@@ -164,11 +164,15 @@ public class mainRecyclerview extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //SLIDER IMAGES SETTING WORK
     public void configViewHolderOne(myHolder vh1, int position) {
-        // A new Timer is created on every bind of the slider section.
+        // A new Timer is created on every bind of the slider section, in place of the one before.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
-        // Auto cycling is stopped while slides are added and is started again by the timer below.
+        // Auto cycling is stopped while the slides are replaced; the timer below starts it again.
         vh1.sliderLayout.stopAutoCycle();
+        vh1.sliderLayout.removeAllSliders();
 
                 // One slide per entry in data; an empty list leaves the slider with no slides.
                 for (int i=0; i<data.size();i++){
@@ -229,11 +233,17 @@ public class mainRecyclerview extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
         vh1.sliderLayout.setCurrentPosition(0,true);
 
-                // Runs first after 500 ms, then every 3000 ms. startAutoCycle touches views, so it
-                // is posted to the UI thread, which again needs context to be an Activity.
+                // Runs first after 500 ms, then every 3000 ms, until the activity is destroyed; then
+                // it stops itself and the slider's cycling. startAutoCycle touches views, so it is
+                // posted to the UI thread, which again needs context to be an Activity.
                 timer.schedule(new TimerTask() {
                                    @Override
                                    public void run() {
+                                       if (((Activity)context).isDestroyed()) {
+                                           timer.cancel();
+                                           vh1.sliderLayout.stopAutoCycle();
+                                           return;
+                                       }
 
                                        ((Activity)context).runOnUiThread(new Runnable() {
                                            @Override
