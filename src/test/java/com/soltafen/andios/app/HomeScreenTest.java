@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderAdapter;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.soltafen.andios.app.firebase.firebaseFetchRecipes;
 import com.soltafen.andios.app.fragments.home_fragment;
 import com.soltafen.andios.app.fragments.request_recipe_fragment;
 import com.soltafen.andios.app.recyclerview.mainRecyclerview;
+import com.wang.avi.AVLoadingIndicatorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +98,33 @@ public class HomeScreenTest {
                 "Beat the eggs and cook them in butter, folding once.", "Breakfast", "empty"),
                 App.recipe(App.tap(activity, breakfast.getChildAt(1))));
         assertEquals(recipe_detail_activity.class.getName(), App.tap(activity, breakfast.getChildAt(0)).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowOfOneRecipeStillHidesTheIndicatorAndShowsTheBanner() {
+        MainActivity activity = App.startHome();
+        AVLoadingIndicatorView indicator = (AVLoadingIndicatorView) activity.findViewById(R.id.indicator);
+        AdView banner = (AdView) activity.findViewById(R.id.adView);
+        indicator.show();
+        banner.setVisibility(View.GONE);
+        information recipe = new information();
+        recipe.setRecCategory("Vegetarian");
+        DatabaseReference single = FirebaseDatabase.getInstance().getReference().child("Roman English").child("Single");
+        single.child("r1").setValue(recipe);
+        try {
+            new firebaseFetchRecipes(banner, indicator, activity, activity, (RecyclerView) activity.findViewById(R.id.RVnonImgTwo), single,
+                    (ProgressBar) activity.findViewById(R.id.progressBar), "Vegetarian", "More", "wHFnon",
+                    (TextView) activity.findViewById(R.id.tvPasta), (TextView) activity.findViewById(R.id.tvPastaMore)).refresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, indicator.getVisibility());
+
+            recipe.setRecCategory("Desserts");
+            single.child("r1").setValue(recipe);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, banner.getVisibility());
+        } finally {
+            single.setValue(null);
+        }
     }
 
     /** The timer that the home screen's adapter made at its last bind of the slider section. */

@@ -88,12 +88,12 @@ public class firebaseFetchRecipes {
             }
         }
 
-        if (data.size() > 1 && data.get(1).getRecCategory().equals("Vegetarian")) {
+        if (data.size() > 0 && data.get(0).getRecCategory().equals("Vegetarian")) {
             indicatorView.hide();
         }
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        if (data.size() > 1 && data.get(1).getRecCategory().equals("Desserts")) {
+        if (data.size() > 0 && data.get(0).getRecCategory().equals("Desserts")) {
             adView.setVisibility(View.VISIBLE);
         }
         if (rvCheck.equals("wHF")) {
