@@ -39,8 +39,8 @@ public class detail_activity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data.clear();
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                    data.add(dataSnapshot1.getValue(information.class));
+                for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                    data.add(ds.getValue(information.class));
                 }
                 moreRecipes = new rvMoreRecipes(detail_activity.this, data);
                 recyclerView.setAdapter(moreRecipes);

@@ -36,7 +36,7 @@ public class recipe_detail_activity extends AppCompatActivity {
     Toolbar toolbar;
     ImageView ivRecPic;
     DatabaseReference databaseReference;
-    TextView tvRecName, tvIngredients, tvDirections, tvNot, tvRecNote;
+    TextView tvRecName, tvIngredients, tvDirections, tvNoteLabel, tvRecNote;
     String strNote;
     Intent intent;
     RecyclerView recyclerView;
@@ -84,8 +84,7 @@ public class recipe_detail_activity extends AppCompatActivity {
         });
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
 
         // firebase database connection
         databaseReference = FirebaseDatabase.getInstance().getReference();
@@ -96,7 +95,7 @@ public class recipe_detail_activity extends AppCompatActivity {
         tvRecName = (TextView) findViewById(R.id.tvRecName);
         tvDirections = (TextView) findViewById(R.id.tvRecDirections);
         tvIngredients = (TextView) findViewById(R.id.tvRecIngredients);
-        tvNot = (TextView) findViewById(R.id.tvRecNot);
+        tvNoteLabel = (TextView) findViewById(R.id.tvRecNot);
         tvRecNote = (TextView) findViewById(R.id.tvRecNote);
 
 
@@ -139,16 +138,16 @@ public class recipe_detail_activity extends AppCompatActivity {
                 // strip.
                 data.clear();
 
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren())
+                for (DataSnapshot ds : dataSnapshot.getChildren())
                 {
                     information info = new information();
-                    info.setRecName(dataSnapshot1.getValue(information.class).getRecName());
-                    info.setRecDirections(dataSnapshot1.getValue(information.class).getRecDirections());
-                    info.setRecPic(dataSnapshot1.getValue(information.class).getRecPic());
-                    info.setRecIngredients(dataSnapshot1.getValue(information.class).getRecIngredients());
-                    info.setRecTime(dataSnapshot1.getValue(information.class).getRecTime());
-                    info.setRecNote(dataSnapshot1.getValue(information.class).getRecNote());
-                    info.setRecCategory(dataSnapshot1.getValue(information.class).getRecCategory());
+                    info.setRecName(ds.getValue(information.class).getRecName());
+                    info.setRecDirections(ds.getValue(information.class).getRecDirections());
+                    info.setRecPic(ds.getValue(information.class).getRecPic());
+                    info.setRecIngredients(ds.getValue(information.class).getRecIngredients());
+                    info.setRecTime(ds.getValue(information.class).getRecTime());
+                    info.setRecNote(ds.getValue(information.class).getRecNote());
+                    info.setRecCategory(ds.getValue(information.class).getRecCategory());
 
                     // Stops reading once 7 recipes are collected. For example, a category of 20
                     // recipes fills the strip with the first 7 in snapshot order, and the
@@ -196,11 +195,11 @@ public class recipe_detail_activity extends AppCompatActivity {
         // note text. Any other value is shown as the note.
         if (strNote.equals("empty"))
         {
-            tvNot.setVisibility(View.GONE);
+            tvNoteLabel.setVisibility(View.GONE);
             tvRecNote.setVisibility(View.GONE);
         }
         else {
-            tvNot.setVisibility(View.VISIBLE);
+            tvNoteLabel.setVisibility(View.VISIBLE);
             tvRecNote.setVisibility(View.VISIBLE);
             tvRecNote.setText(strNote);
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class recipe_detail_fragment extends Fragment {
 
     ImageView ivRecPic;
-    TextView tvRecName,tvIngredients,tvDirections,tvNot,tvRecNote;
+    TextView tvRecName,tvIngredients,tvDirections,tvNoteLabel,tvRecNote;
     Bundle bundle;
     String strNote;
 
@@ -32,7 +32,7 @@ public class recipe_detail_fragment extends Fragment {
         tvRecName = (TextView) view.findViewById(R.id.tvRecName);
         tvDirections = (TextView) view.findViewById(R.id.tvRecDirections);
         tvIngredients = (TextView) view.findViewById(R.id.tvRecIngredients);
-        tvNot = (TextView) view.findViewById(R.id.tvRecNot);
+        tvNoteLabel = (TextView) view.findViewById(R.id.tvRecNot);
         tvRecNote = (TextView) view.findViewById(R.id.tvRecNote);
 
         //get arguments
@@ -49,11 +49,11 @@ public class recipe_detail_fragment extends Fragment {
         // the activity, which hides the note on the string "empty".
         if (strNote == null)
         {
-            tvNot.setVisibility(View.GONE);
+            tvNoteLabel.setVisibility(View.GONE);
             tvRecNote.setVisibility(View.GONE);
         }
         else {
-            tvNot.setVisibility(View.VISIBLE);
+            tvNoteLabel.setVisibility(View.VISIBLE);
             tvRecNote.setVisibility(View.VISIBLE);
             tvRecNote.setText(strNote);
         }

@@ -59,17 +59,17 @@ public class splash_screen_activity extends AppCompatActivity {
                 recNoteArray.clear();
                 recPicArray.clear();
 
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren())
+                for (DataSnapshot ds : dataSnapshot.getChildren())
                 {
 
                     information info = new information();
-                    info.setRecName(dataSnapshot1.getValue(information.class).getRecName());
-                    info.setRecDirections(dataSnapshot1.getValue(information.class).getRecDirections());
-                    info.setRecPic(dataSnapshot1.getValue(information.class).getRecPic());
-                    info.setRecIngredients(dataSnapshot1.getValue(information.class).getRecIngredients());
-                    info.setRecTime(dataSnapshot1.getValue(information.class).getRecTime());
-                    info.setRecNote(dataSnapshot1.getValue(information.class).getRecNote());
-                    info.setRecCategory(dataSnapshot1.getValue(information.class).getRecCategory());
+                    info.setRecName(ds.getValue(information.class).getRecName());
+                    info.setRecDirections(ds.getValue(information.class).getRecDirections());
+                    info.setRecPic(ds.getValue(information.class).getRecPic());
+                    info.setRecIngredients(ds.getValue(information.class).getRecIngredients());
+                    info.setRecTime(ds.getValue(information.class).getRecTime());
+                    info.setRecNote(ds.getValue(information.class).getRecNote());
+                    info.setRecCategory(ds.getValue(information.class).getRecCategory());
 
                     data.add(info);
                     }

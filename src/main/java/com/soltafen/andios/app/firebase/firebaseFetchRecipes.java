@@ -25,7 +25,7 @@ public class firebaseFetchRecipes {
     Context context;
     ProgressBar progressBar;
     AVLoadingIndicatorView indicatorView;
-    TextView tvSaladMore, tvPastaMore;
+    TextView tvLabel, tvMore;
 
     String headerText, footerText;
     String rvCheck;
@@ -37,11 +37,11 @@ public class firebaseFetchRecipes {
     ArrayList<information> data = new ArrayList();
     ValueEventListener listener;
 
-    public firebaseFetchRecipes(AdView adView, AVLoadingIndicatorView indicatorView, Context context, MainActivity mainActivity, RecyclerView recyclerView, DatabaseReference reference, ProgressBar progressBar, String headerText, String footerText,String rvCheck,TextView tvSaladMore,TextView tvPastaMore) {
+    public firebaseFetchRecipes(AdView adView, AVLoadingIndicatorView indicatorView, Context context, MainActivity mainActivity, RecyclerView recyclerView, DatabaseReference reference, ProgressBar progressBar, String headerText, String footerText,String rvCheck,TextView tvLabel,TextView tvMore) {
         this.adView = adView;
         this.indicatorView = indicatorView;
-        this.tvPastaMore = tvPastaMore;
-        this.tvSaladMore = tvSaladMore;
+        this.tvMore = tvMore;
+        this.tvLabel = tvLabel;
         this.rvCheck = rvCheck;
         this.headerText = headerText;
         this.footerText = footerText;
@@ -101,8 +101,8 @@ public class firebaseFetchRecipes {
             recyclerView.setAdapter(adapter);
         }
         else {
-            tvSaladMore.setVisibility(View.VISIBLE);
-            tvPastaMore.setVisibility(View.VISIBLE);
+            tvLabel.setVisibility(View.VISIBLE);
+            tvMore.setVisibility(View.VISIBLE);
             withNonImg = new recyclerviewWithNonImg(context, data, mainActivity);
             recyclerView.setAdapter(withNonImg);
         }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class home_fragment extends Fragment {
     RecyclerView recyclerView;
     ProgressBar progressBar;
-    mainRecyclerview vadapter;
+    mainRecyclerview adapter;
     AdView adView;
     MainActivity mainActivity = (MainActivity) getActivity();
     AVLoadingIndicatorView loadingIndicatorView;
@@ -61,10 +61,10 @@ public class home_fragment extends Fragment {
             data.add(info);
         }
 
-        vadapter = new mainRecyclerview(adView,getActivity(),(MainActivity)getActivity(),progressBar,data,loadingIndicatorView);
+        adapter = new mainRecyclerview(adView,getActivity(),(MainActivity)getActivity(),progressBar,data,loadingIndicatorView);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(vadapter);
+        recyclerView.setAdapter(adapter);
 
 
         return view;

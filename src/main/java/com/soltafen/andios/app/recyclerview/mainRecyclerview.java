@@ -62,10 +62,6 @@ public class mainRecyclerview extends RecyclerView.Adapter<RecyclerView.ViewHold
     DatabaseReference pastaRoot = FirebaseDatabase.getInstance().getReference().child("Roman English")
             .child("Pasta Recipes");
 
-    /**
-     * These field names do not always match what they load. The database reference and title
-     * passed in each config method decide the content; for example, vegs loads saladsRoot.
-     */
     firebaseFetchRecipes fastFood,breakfast,desserts,vegs,salads,cakes,pasta;
     fetchImageSliderRecipes imageSliderRecipes;
     ProgressBar progressBar;
@@ -309,20 +305,19 @@ public class mainRecyclerview extends RecyclerView.Adapter<RecyclerView.ViewHold
         vh2.RVwHFthree.setLayoutManager(new LinearLayoutManager
                 (context,LinearLayoutManager.HORIZONTAL,false));
         vh2.RVwHFthree.setHasFixedSize(true);
-        // vegs loads the Salads node under the title "Salad Recipes".
-        vegs = new firebaseFetchRecipes(adView,indicatorView,context,mainActivity,
+        salads = new firebaseFetchRecipes(adView,indicatorView,context,mainActivity,
                 vh2.RVwHFthree,saladsRoot,progressBar,"Salad Recipes",
                 "More","wHF",vh2.tvSalad,vh2.tvSaladMore);
-        vegs.refresh();
+        salads.refresh();
 
         vh2.RVwNonImgOne.setLayoutManager(new LinearLayoutManager
                 (context,LinearLayoutManager.HORIZONTAL,false));
         vh2.RVwNonImgOne.setHasFixedSize(true);
-        // salads loads the Breakfast node and is passed "wHFnon" where the row above passes "wHF".
-        salads = new firebaseFetchRecipes(adView,indicatorView,context,mainActivity,
+        // breakfast is passed "wHFnon" where the row above passes "wHF".
+        breakfast = new firebaseFetchRecipes(adView,indicatorView,context,mainActivity,
                 vh2.RVwNonImgOne,breakFastRoot,progressBar,"Breakfast",
                 "More","wHFnon",vh2.tvSalad,vh2.tvSaladMore);
-        salads.refresh();
+        breakfast.refresh();
 
     }
 
@@ -372,19 +367,18 @@ public class mainRecyclerview extends RecyclerView.Adapter<RecyclerView.ViewHold
         vh3.RVwHFfive.setLayoutManager(new LinearLayoutManager
                 (context,LinearLayoutManager.HORIZONTAL,false));
         vh3.RVwHFfive.setHasFixedSize(true);
-        // breakfast loads the Pasta Recipes node, and pasta below loads Vegetarian.
-        breakfast = new firebaseFetchRecipes(adView,indicatorView,context,mainActivity,
+        pasta = new firebaseFetchRecipes(adView,indicatorView,context,mainActivity,
                 vh3.RVwHFfive,pastaRoot,progressBar,"Pasta Recipes","More","wHF",vh3.tvPasta,
                 vh3.tvPastaMore);
-        breakfast.refresh();
+        pasta.refresh();
 
         vh3.RVwNonImgTwo.setLayoutManager(new LinearLayoutManager
                 (context,LinearLayoutManager.HORIZONTAL,false));
         vh3.RVwNonImgTwo.setHasFixedSize(true);
-        pasta = new firebaseFetchRecipes(adView,indicatorView,context,mainActivity,
+        vegs = new firebaseFetchRecipes(adView,indicatorView,context,mainActivity,
                 vh3.RVwNonImgTwo,vegsRoot,progressBar,"Vegetarian","More","wHFnon",
                 vh3.tvPasta, vh3.tvPastaMore);
-        pasta.refresh();
+        vegs.refresh();
 
     }
 
