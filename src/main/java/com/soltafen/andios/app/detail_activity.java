@@ -31,7 +31,7 @@ public class detail_activity extends AppCompatActivity {
         Intent intent = getIntent();
         getSupportActionBar().setTitle(intent.getStringExtra("title"));
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvMoreRecipes);
+        recyclerView = findViewById(R.id.rvMoreRecipes);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         FirebaseDatabase.getInstance().getReference().child("Roman English").child(intent.getStringExtra("catName"))

@@ -83,7 +83,7 @@ public class recipe_detail_activity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
         // firebase database connection
@@ -91,18 +91,18 @@ public class recipe_detail_activity extends AppCompatActivity {
 
         //Find ID's by XML
 
-        ivRecPic = (ImageView) findViewById(R.id.ivRecPic);
-        tvRecName = (TextView) findViewById(R.id.tvRecName);
-        tvDirections = (TextView) findViewById(R.id.tvRecDirections);
-        tvIngredients = (TextView) findViewById(R.id.tvRecIngredients);
-        tvNoteLabel = (TextView) findViewById(R.id.tvRecNot);
-        tvRecNote = (TextView) findViewById(R.id.tvRecNote);
+        ivRecPic = findViewById(R.id.ivRecPic);
+        tvRecName = findViewById(R.id.tvRecName);
+        tvDirections = findViewById(R.id.tvRecDirections);
+        tvIngredients = findViewById(R.id.tvRecIngredients);
+        tvNoteLabel = findViewById(R.id.tvRecNot);
+        tvRecNote = findViewById(R.id.tvRecNote);
 
 
 
         //recyclerView for more recipes
 
-        recyclerView = (RecyclerView) findViewById(R.id.RVmoreRec);
+        recyclerView = findViewById(R.id.RVmoreRec);
         // The strip's size does not depend on its contents, so item changes do not trigger a new
         // layout of the list itself.
         recyclerView.setHasFixedSize(true);
@@ -114,7 +114,7 @@ public class recipe_detail_activity extends AppCompatActivity {
 
 
         //Toolbar Set
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Safe to dereference because setSupportActionBar has just installed the toolbar as the

@@ -28,12 +28,12 @@ public class recipe_detail_fragment extends Fragment {
         final View view = inflater.inflate(R.layout.recipe_detail_fragment,container,false);
 
         //Find IDs By XML
-        ivRecPic = (ImageView) view.findViewById(R.id.ivRecPic);
-        tvRecName = (TextView) view.findViewById(R.id.tvRecName);
-        tvDirections = (TextView) view.findViewById(R.id.tvRecDirections);
-        tvIngredients = (TextView) view.findViewById(R.id.tvRecIngredients);
-        tvNoteLabel = (TextView) view.findViewById(R.id.tvRecNot);
-        tvRecNote = (TextView) view.findViewById(R.id.tvRecNote);
+        ivRecPic = view.findViewById(R.id.ivRecPic);
+        tvRecName = view.findViewById(R.id.tvRecName);
+        tvDirections = view.findViewById(R.id.tvRecDirections);
+        tvIngredients = view.findViewById(R.id.tvRecIngredients);
+        tvNoteLabel = view.findViewById(R.id.tvRecNot);
+        tvRecNote = view.findViewById(R.id.tvRecNote);
 
         //get arguments
         bundle = getArguments();

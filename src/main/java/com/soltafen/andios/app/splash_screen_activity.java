@@ -40,7 +40,7 @@ public class splash_screen_activity extends AppCompatActivity {
         setContentView(R.layout.splash_screen_activity);
 
         //find id by xml file
-        loadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.indicator);
+        loadingIndicatorView = findViewById(R.id.indicator);
         //show indicator
         loadingIndicatorView.show();
 

@@ -31,14 +31,14 @@ public class home_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_fragment,container,false);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView)view.findViewById(R.id.homeRecyclerView);
+        progressBar = view.findViewById(R.id.progressBar);
+        recyclerView = view.findViewById(R.id.homeRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        loadingIndicatorView = (AVLoadingIndicatorView) view.findViewById(R.id.indicator);
+        loadingIndicatorView = view.findViewById(R.id.indicator);
 
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("Recipe Queen");
 
-        adView = (AdView) getActivity().findViewById(R.id.adView);
+        adView = getActivity().findViewById(R.id.adView);
 
 
         recNameArray = getArguments().getStringArrayList("recName");

@@ -37,12 +37,12 @@ public class request_recipe_fragment extends Fragment {
 
         // initializing the views
 
-        etName = (EditText) view.findViewById(R.id.etName);
-        parentLayout = (RelativeLayout) view.findViewById(R.id.parentLayout);
-        etEmail = (EditText) view.findViewById(R.id.etEmail);
-        etRecipeName = (EditText) view.findViewById(R.id.etRecipe);
-        etShortMessage = (EditText) view.findViewById(R.id.etMessage);
-        btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
+        etName = view.findViewById(R.id.etName);
+        parentLayout = view.findViewById(R.id.parentLayout);
+        etEmail = view.findViewById(R.id.etEmail);
+        etRecipeName = view.findViewById(R.id.etRecipe);
+        etShortMessage = view.findViewById(R.id.etMessage);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
 
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("Request Recipe");
 
