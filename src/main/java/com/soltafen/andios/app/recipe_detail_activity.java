@@ -125,7 +125,6 @@ public class recipe_detail_activity extends AppCompatActivity {
         intent = getIntent();
         // The "recNote" extra must be present. It is compared with equals further down.
         strNote = intent.getStringExtra("recNote");
-        intent.getStringExtra("recCat");
 
         //call for category
         categoryListener = databaseReference.child("Roman English").child(intent.getStringExtra("recCat")).addValueEventListener(new ValueEventListener() {

@@ -82,12 +82,6 @@ public class fetchImageSliderRecipes {
                     .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                         @Override
                         public void onSliderClick(BaseSliderView slider) {
-                            Bundle bundle = new Bundle();
-                            bundle.putString("recPic", "" + slider.getBundle().get("recPic"));
-                            bundle.putString("recName", "" + slider.getBundle().get("recName"));
-                            bundle.putString("recIng", "" + slider.getBundle().get("recIng"));
-                            bundle.putString("recDir", "" + slider.getBundle().get("recDir"));
-
                             Intent intent = new Intent(mainActivity, recipe_detail_activity.class);
                             intent.putExtra("recPic", "" + slider.getBundle().get("recPic"));
                             intent.putExtra("recName", "" + slider.getBundle().get("recName"));

@@ -39,9 +39,7 @@ public class recyclerviewWithNonImg extends RecyclerView.Adapter<recyclerviewWit
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.single_card_model,parent,false);
         // The holder gets the same list object as the adapter, so both index the same recipes.
-        myHolder holder = new myHolder(view,data,context);
-
-        return holder;
+        return new myHolder(view,data,context);
     }
 
     @Override
@@ -78,7 +76,7 @@ public class recyclerviewWithNonImg extends RecyclerView.Adapter<recyclerviewWit
         public void onClick(View view) {
             // getAdapterPosition is read at tap time, so it reflects the current list rather than
             // the position at bind time.
-            int position = myHolder.super.getAdapterPosition();
+            int position = getAdapterPosition();
             information current = data.get(position);
 
             //PASS THE SELECTED RECIPE TO THE DETAIL SCREEN VIA INTENT EXTRAS

@@ -37,8 +37,7 @@ public class rvMoreRecipes extends RecyclerView.Adapter<rvMoreRecipes.myHolder> 
                 .inflate(R.layout.single_card_model, parent, false);
         // The holder shares the adapter's list object, so positions from getAdapterPosition index
         // the same data.
-        rvMoreRecipes.myHolder holder = new myHolder(view,context,data);
-        return holder;
+        return new myHolder(view,context,data);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class rvMoreRecipes extends RecyclerView.Adapter<rvMoreRecipes.myHolder> 
         @Override
         public void onClick(View view) {
             // Taken at tap time, so it matches the current list, not the position at bind time.
-            int position = myHolder.super.getAdapterPosition();
+            int position = getAdapterPosition();
 
             information current = data.get(position);
 
